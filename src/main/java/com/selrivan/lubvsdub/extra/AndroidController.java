@@ -1,0 +1,13 @@
+package com.selrivan.lubvsdub.extra;
+
+/**
+ * Implemented per platform so shared game code can ask for ads, record display and purchase.
+ */
+public interface AndroidController {
+	public void showAd();
+	public void loadAd();
+	public boolean getAdState();
+	public void showRecord(int record, int mMode, int friendsCount);
+	public void buyApp();
+
+}

@@ -1,0 +1,108 @@
+package com.selrivan.lubvsdub.gamecontrolers;
+
+import com.selrivan.lubvsdub.box2dobjects.Player;
+import com.selrivan.lubvsdub.box2dobjects.Point;
+import com.selrivan.lubvsdub.box2dobjects.PowerPoint;
+import com.selrivan.lubvsdub.extra.Constant;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.Manifold;
+
+/**
+ * This class process all collision actions between box2d objects.
+ * Update live points and power
+ *
+ */
+
+
+public class GameCollision implements ContactListener {
+
+  private WorldController worldController;
+  private Player[] players;
+
+  public GameCollision(Player[] players, WorldController worldController ) {
+    this.players=players;
+    this.worldController=worldController;
+  }
+
+  @Override
+  public void beginContact(Contact arg) {
+    Fixture playerFixture=null;
+    Player player=null;
+    
+    // Point and PowerPoint are tested first because any other user data is cast to String. A
+    // fixture with other non-String data throws ClassCastException, and one with null data throws
+    // on equals.
+    if(!(arg.getFixtureA().getUserData() instanceof PowerPoint)
+        &&!(arg.getFixtureA().getUserData() instanceof Point)
+        && ((String)arg.getFixtureA().getUserData()).equals(Constant.PLAYER_OBJECT))    {
+      // Despite its name, playerFixture holds the other fixture, not the player's.
+      playerFixture=arg.getFixtureB();
+      // The player is matched by fixture identity, not by tag.
+      for(int i=0; i<players.length; i++)
+        if(arg.getFixtureA()==this.players[i].getFixture())
+          player=this.players[i];
+    }
+    else if(!(arg.getFixtureB().getUserData() instanceof PowerPoint)
+         &&!(arg.getFixtureB().getUserData() instanceof Point)
+         && ((String)arg.getFixtureB().getUserData()).equals(Constant.PLAYER_OBJECT))  {
+      playerFixture=arg.getFixtureA();   
+      for(int i=0; i<players.length; i++)
+        if(arg.getFixtureB()==this.players[i].getFixture())
+          player=this.players[i];
+    }
+   
+    // 101: object is moving, 102: object goes to delete
+    if(playerFixture.getUserData() instanceof Point) {
+      // Only a point of the player's own type counts. Moving it from 101 to 102 makes the pickup
+      // fire once, even if more contacts begin before it is removed.
+      if(((Point)playerFixture.getUserData()).getPointType()==player.getPointType()
+         && ((Point)playerFixture.getUserData()).getCurrentState()==101){
+        ((Point)playerFixture.getUserData()).setCurrentState(102);
+        worldController.pointCollision(player);
+      }
+    }
+    else if(playerFixture.getUserData() instanceof PowerPoint){
+      if(((PowerPoint)playerFixture.getUserData()).getCurrentState()==101){
+        ((PowerPoint)playerFixture.getUserData()).setCurrentState(102);
+        worldController.powerCollision(player,((PowerPoint)playerFixture.getUserData()).getPowerType());
+      }
+    }
+    else if(((String)playerFixture.getUserData()).equals(Constant.WALL_OBJECT)){
+       worldController.wallCollision(player);
+    }
+    else if(((String)playerFixture.getUserData()).equals(Constant.GROUND_OBJECT)) {
+      // Touching ground clears both flags, so the next jump or swap is allowed.
+      player.isSwapNow=false;
+      player.isJumpNow=false;
+    }
+  }
+
+  @Override
+  public void endContact(Contact arg){
+  }
+
+  @Override
+  public void preSolve(Contact arg, Manifold arg1) {
+    // Points and powers never collide physically; beginContact still fires for them. Any other
+    // contact without ground is disabled, so players pass through walls and each other.
+    if(arg.getFixtureA().getUserData() instanceof PowerPoint
+      ||arg.getFixtureB().getUserData() instanceof PowerPoint
+      ||arg.getFixtureA().getUserData() instanceof Point
+      ||arg.getFixtureB().getUserData() instanceof Point)
+      arg.setEnabled(false);
+    else if(!((String)arg.getFixtureA().getUserData()).equals(Constant.GROUND_OBJECT)
+            &&!((String)arg.getFixtureB().getUserData()).equals(Constant.GROUND_OBJECT))
+      arg.setEnabled(false);
+    else
+      arg.setEnabled(true);
+
+  }
+
+  @Override
+  public void postSolve(Contact arg, ContactImpulse arg1) {
+  }
+
+}
