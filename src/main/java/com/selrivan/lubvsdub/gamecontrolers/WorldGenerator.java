@@ -84,7 +84,7 @@ public class WorldGenerator {
         lastWallType = MathUtils.random(0, generatedWallType);
 
         //change wall position and type
-        wallBodys[changedWall++].changeWallType(lastWallType, xPosition);
+        wallBodys[changedWall].changeWallType(lastWallType, xPosition);
         //setting ground position
         ground[changedWall++].setNewGround(lastWallPosition + 2.0238f + GENERATE_LINE, xPosition - lastWallPosition - GENERATE_LINE - 4.0476f);
 

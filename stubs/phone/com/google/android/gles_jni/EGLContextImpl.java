@@ -1,0 +1,18 @@
+// Stands in for the device's EGL driver (the phone has no GPU here): a context with no GL behind it.
+package com.google.android.gles_jni;
+
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.opengles.GL;
+
+public class EGLContextImpl extends EGLContext {
+    final long handle;
+
+    public EGLContextImpl(long handle) {
+        this.handle = handle;
+    }
+
+    @Override
+    public GL getGL() {
+        return null;
+    }
+}
