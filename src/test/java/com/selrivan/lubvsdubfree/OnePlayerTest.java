@@ -9,6 +9,8 @@ import static org.robolectric.util.ReflectionHelpers.getField;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.google.android.gms.ads.InterstitialAd;
+import com.selrivan.lubvsdub.LubVsDub;
+import com.selrivan.lubvsdub.extra.AndroidController;
 import com.selrivan.lubvsdub.box2dobjects.Player;
 import com.selrivan.lubvsdub.box2dobjects.Point;
 import com.selrivan.lubvsdub.box2dobjects.Wall;
@@ -135,6 +137,44 @@ public class OnePlayerTest {
         phone.tap(MenuTest.LEFT, MenuTest.ROW);
         phone.play(1);
         assertEquals(MenuScreen.class, phone.screen().getClass());
+    }
+
+    @Test
+    public void curtainsAskForAnAdAndWaitAtMostThreeSeconds() {
+        Phone phone = game(MenuTest.LEFT);
+        assertTrue(!phone.launcher.getAdState());
+        int loads = InterstitialAd.loads;
+        phone.back();
+        phone.play(2);
+        assertTrue(InterstitialAd.loads > loads);
+        assertEquals(PauseScreen.class, phone.screen().getClass());
+
+        final AndroidController launcher = LubVsDub.androidController;
+        LubVsDub.androidController = new AndroidController() {
+            public void showAd() {
+            }
+
+            public void loadAd() {
+            }
+
+            public boolean getAdState() {
+                return false;
+            }
+
+            public void showRecord(int heart, int distance, int point) {
+            }
+
+            public void buyApp() {
+            }
+        };
+        phone.tap(MenuTest.MIDDLE, MenuTest.ROW);
+        float waited = 0;
+        while (phone.screen() instanceof PauseScreen && waited < 5) {
+            phone.frame();
+            waited += Gdx.graphics.getDeltaTime();
+        }
+        LubVsDub.androidController = launcher;
+        assertEquals(3.45f, waited, 0.3f);
     }
 
     @Test
