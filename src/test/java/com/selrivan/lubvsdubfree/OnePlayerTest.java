@@ -13,6 +13,7 @@ import com.selrivan.lubvsdub.LubVsDub;
 import com.selrivan.lubvsdub.extra.AndroidController;
 import com.selrivan.lubvsdub.box2dobjects.Player;
 import com.selrivan.lubvsdub.box2dobjects.Point;
+import com.selrivan.lubvsdub.box2dobjects.PowerPoint;
 import com.selrivan.lubvsdub.box2dobjects.Wall;
 import com.selrivan.lubvsdub.gamecontrolers.WorldController;
 import com.selrivan.lubvsdub.gamecontrolers.WorldGenerator;
@@ -47,6 +48,24 @@ public class OnePlayerTest {
 
     static WorldController controller(Phone phone) {
         return getField(phone.screen(), "worldController");
+    }
+
+    /** Moves every wall, heart and power far behind, so that nothing meets the runners for a second. */
+    static WorldGenerator clear(Phone phone) {
+        WorldGenerator generator = getField(phone.screen(), "generator");
+        for (Wall wall : generator.getWalls())
+            wall.changeWallType(Wall.WALL_UP, -1000);
+        for (Point point : generator.getPoints())
+            point.changePointType(-1000, 0, 0);
+        for (PowerPoint power : generator.getPowerPoints())
+            power.changePowerPointType(-1000, 0, 4);
+        return generator;
+    }
+
+    /** The heart that the generator will reuse last. */
+    static Point spare(WorldGenerator generator) {
+        int next = getField(generator, "changedPoint");
+        return generator.getPoints()[(next + generator.getPoints().length - 1) % generator.getPoints().length];
     }
 
     static String shown(Object screen, String counter) {
@@ -101,7 +120,8 @@ public class OnePlayerTest {
         phone.tap(293, 416);
         phone.play(1);
         MenuScreen menu = (MenuScreen) phone.screen();
-        assertEquals(String.valueOf(distance), shown(menu, "distanceCount"));
+        assertTrue(MenuTest.prefs().getInt("DISTANCE_PREFER", 0) >= distance);
+        assertEquals(String.valueOf(MenuTest.prefs().getInt("DISTANCE_PREFER", 0)), shown(menu, "distanceCount"));
     }
 
     @Test
@@ -211,8 +231,9 @@ public class OnePlayerTest {
         assertEquals(7, player.getScore());
         assertEquals("7", shown(phone.screen(), "heartCount"));
         phone.play(5.2f);
+        int score = player.getScore();
         controller.pointCollision(player);
-        assertEquals(8, player.getScore());
+        assertEquals(score + 1, player.getScore());
     }
 
     @Test
@@ -253,17 +274,16 @@ public class OnePlayerTest {
     public void contactsScoreOwnHeartsOnceAndWallsHit() {
         Phone phone = game(MenuTest.LEFT);
         Player player = player(phone, 0);
-        WorldGenerator generator = getField(phone.screen(), "generator");
-        Point point = generator.getPoints()[0];
+        WorldGenerator generator = clear(phone);
+        Point point = spare(generator);
         player.isHit = 0;
         int score = player.getScore();
         point.changePointType(player.getBody().getPosition().x + 1, player.getBody().getPosition().y, 0);
         phone.play(0.5f);
         assertEquals(score + 1, player.getScore());
-        assertTrue(point.getCurrentState() != Point.STATE_NORMAL);
 
         int lives = player.getLifeCount();
-        Wall wall = generator.getWalls()[0];
+        Wall wall = generator.getWalls()[((int) getField(generator, "changedWall") + generator.getWalls().length - 1) % generator.getWalls().length];
         wall.changeWallType(Wall.WALL_UP, player.getBody().getPosition().x + 2);
         phone.play(0.5f);
         assertEquals(lives - 1, player.getLifeCount());

@@ -63,10 +63,11 @@ public class TwoPlayerTest {
         assertTrue(two.isSwap && two.getBody().getPosition().y > 0);
 
         WorldController controller = OnePlayerTest.controller(phone);
+        int score = one.getScore();
         one.addScore(5);
         controller.wallCollision(one);
-        assertEquals(3, one.getScore());
-        two.addScore(48);
+        assertEquals(score + 3, one.getScore());
+        two.addScore(48 - two.getScore());
         controller.pointCollision(two);
         assertTrue(phone.screen() == game);
         controller.pointCollision(two);
@@ -131,7 +132,8 @@ public class TwoPlayerTest {
         phone.play(7.2f);
         assertTrue(buttons[3].isVisible() && buttons[4].isVisible());
 
-        two.addScore(20);
+        OnePlayerTest.clear(phone);
+        two.addScore(20 - two.getScore());
         controller.powerCollision(one, 2);
         phone.tap(POWER_ONE, BOTTOM);
         assertEquals(3.5f, two.isLight, 0.1f);
@@ -211,13 +213,14 @@ public class TwoPlayerTest {
     public void eachRunnerScoresOnlyItsOwnHearts() {
         Phone phone = game();
         Player one = OnePlayerTest.player(phone, 0);
-        Point point = ((WorldGenerator) getField(phone.screen(), "generator")).getPoints()[0];
+        Point point = OnePlayerTest.spare(OnePlayerTest.clear(phone));
+        int score = one.getScore();
         point.changePointType(one.getBody().getPosition().x + 1, one.getBody().getPosition().y, 1);
         phone.play(0.3f);
-        assertEquals(0, one.getScore());
+        assertEquals(score, one.getScore());
         assertEquals(Point.STATE_NORMAL, point.getCurrentState());
         point.changePointType(one.getBody().getPosition().x + 1, one.getBody().getPosition().y, 0);
         phone.play(0.3f);
-        assertEquals(1, one.getScore());
+        assertEquals(score + 1, one.getScore());
     }
 }
