@@ -92,6 +92,7 @@ public class OnePlayerTest {
         assertTrue(!player.isSwapNow);
         int distance = Integer.parseInt(shown(phone.screen(), "distanceCount"));
         assertEquals((int) player.getBody().getPosition().x / 10, distance, 1);
+        assertEquals(player.getLifeCount(), (int) getField(getField(phone.screen(), "speed_life"), "lifeCount"));
 
         player.addScore(3);
         for (int i = 0; i < 60 && phone.screen() instanceof GameScreenOnePlayer; i++)
@@ -256,6 +257,7 @@ public class OnePlayerTest {
         assertEquals(3, player.getLifeCount());
         controller.powerCollision(player, 4);
         assertEquals(7, player.isHit, 0f);
+        assertEquals(2, (int) getField(getField(phone.screen(), "power"), "showPower"));
         float speed = player.getBody().getLinearVelocity().x;
         controller.powerCollision(player, 8);
         assertEquals(speed - 5 / player.getBody().getMass(), player.getBody().getLinearVelocity().x, 0.01f);
@@ -266,6 +268,7 @@ public class OnePlayerTest {
         controller.wallCollision(player);
         player.isHit = 0;
         controller.wallCollision(player);
+        phone.back();
         phone.play(1);
         assertEquals(EndGameSingleScreen.class, phone.screen().getClass());
     }

@@ -5,8 +5,8 @@ import com.selrivan.lubvsdub.menubuttoncontroler.InputButton;
 import com.selrivan.lubvsdub.texture.TextureContainer;
 import com.selrivan.lubvsdub.userinterface.BlackSplash;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
  * Base of the menu-like screens: background, buttons on a stage and the black splash. Sizes
  * follow the screen; at 800x480 buttons are 200x80 at y 96 and the logo spans 640 px.
  */
-public abstract class MainScreen implements Screen, InputProcessor, InputButton {
+public abstract class MainScreen extends InputAdapter implements Screen, InputButton {
 
     protected TextureContainer textureContainer;
     protected TextureRegion background;
@@ -100,45 +100,5 @@ public abstract class MainScreen implements Screen, InputProcessor, InputButton 
 
     @Override
     public void hide() {
-    }
-
-    @Override
-    public boolean keyDown(int keycode) {
-        return false;
-    }
-
-    @Override
-    public boolean keyUp(int keycode) {
-        return false;
-    }
-
-    @Override
-    public boolean keyTyped(char character) {
-        return false;
-    }
-
-    @Override
-    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        return false;
-    }
-
-    @Override
-    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        return false;
-    }
-
-    @Override
-    public boolean touchDragged(int screenX, int screenY, int pointer) {
-        return false;
-    }
-
-    @Override
-    public boolean mouseMoved(int screenX, int screenY) {
-        return false;
-    }
-
-    @Override
-    public boolean scrolled(float amountX, float amountY) {
-        return false;
     }
 }
