@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.Intent;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
 import com.selrivan.lubvsdub.extra.Audio;
 import com.selrivan.lubvsdub.screen.GameScreen;
 import com.selrivan.lubvsdub.screen.InstructionScreen;
@@ -114,6 +116,10 @@ public class MenuTest {
         phone.tap(MIDDLE, ROW);
         phone.play(1);
         assertEquals(InstructionScreen.class, phone.screen().getClass());
+        float[] x = getField(phone.screen(), "instructionX");
+        TextureRegion[] images = getField(phone.screen(), "instructionRegion");
+        float width = images[0].getRegionWidth() * (float) getField(phone.screen(), "scale");
+        assertEquals(width / 10, x[1] - x[0] - width, 0.01f);
         phone.play(1);
         phone.tap(400, 424);
         phone.play(1);

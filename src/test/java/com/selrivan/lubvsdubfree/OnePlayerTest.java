@@ -8,9 +8,12 @@ import static org.robolectric.util.ReflectionHelpers.getField;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.google.android.gms.ads.InterstitialAd;
 import com.selrivan.lubvsdub.LubVsDub;
 import com.selrivan.lubvsdub.extra.AndroidController;
+import com.selrivan.lubvsdub.bodysprites.PointSprite;
+import com.selrivan.lubvsdub.bodysprites.PowerPointSprite;
 import com.selrivan.lubvsdub.box2dobjects.Player;
 import com.selrivan.lubvsdub.box2dobjects.Point;
 import com.selrivan.lubvsdub.box2dobjects.PowerPoint;
@@ -99,7 +102,7 @@ public class OnePlayerTest {
             phone.play(1);
         EndGameSingleScreen end = (EndGameSingleScreen) phone.screen();
         distance = (int) player.getBody().getPosition().x / 10;
-        phone.play(2);
+        phone.play(3);
         int hearts = player.getScore();
         assertEquals(String.valueOf(hearts), shown(end, "heartCount"));
         assertEquals(String.valueOf(distance), shown(end, "distanceCount"));
@@ -117,7 +120,7 @@ public class OnePlayerTest {
 
         for (int i = 0; i < 60 && phone.screen() instanceof GameScreenOnePlayer; i++)
             phone.play(1);
-        phone.play(2);
+        phone.play(3);
         phone.tap(293, 416);
         phone.play(1);
         MenuScreen menu = (MenuScreen) phone.screen();
@@ -204,12 +207,12 @@ public class OnePlayerTest {
         ((Game) Gdx.app.getApplicationListener()).setScreen(new EndGameSingleScreen(0, 120));
         phone.play(2);
         assertEquals("120", shown(phone.screen(), "result"));
-        assertTrue(!MenuTest.prefs().contains("MAX_POINT_PREFER"));
+        assertEquals(120, MenuTest.prefs().getInt("MAX_POINT_PREFER", 0));
         assertEquals(120, MenuTest.prefs().getInt("DISTANCE_PREFER", 0));
         ((Game) Gdx.app.getApplicationListener()).setScreen(new EndGameSingleScreen(2, 50));
         phone.play(2);
         assertEquals("100", shown(phone.screen(), "result"));
-        assertEquals(100, MenuTest.prefs().getInt("MAX_POINT_PREFER", 0));
+        assertEquals(120, MenuTest.prefs().getInt("MAX_POINT_PREFER", 0));
         assertEquals(120, MenuTest.prefs().getInt("DISTANCE_PREFER", 0));
         assertEquals(2, MenuTest.prefs().getInt("HEART_PREFER", 0));
         phone.back();
@@ -290,6 +293,23 @@ public class OnePlayerTest {
         wall.changeWallType(Wall.WALL_UP, player.getBody().getPosition().x + 2);
         phone.play(0.5f);
         assertEquals(lives - 1, player.getLifeCount());
+    }
+
+    @Test
+    public void pickedHeartsAndPowersFadeUntilTheyAreGone() {
+        Phone phone = game(MenuTest.LEFT);
+        WorldGenerator generator = clear(phone);
+        SpriteBatch batch = getField(phone.screen(), "batch");
+        Point point = spare(generator);
+        PowerPoint power = generator.getPowerPoints()[0];
+        point.setCurrentState(Point.STATE_GET);
+        power.setCurrentState(PowerPoint.STATE_GET);
+        for (int i = 0; i < 3; i++) {
+            ((PointSprite) point.getBody().getUserData()).render(batch, 0.4f);
+            ((PowerPointSprite) power.getBody().getUserData()).render(batch, 0.4f);
+        }
+        assertEquals(Point.STATE_INVISIBLE, point.getCurrentState());
+        assertEquals(PowerPoint.STATE_INVISIBLE, power.getCurrentState());
     }
 
     @Test

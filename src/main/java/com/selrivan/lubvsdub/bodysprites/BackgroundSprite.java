@@ -51,7 +51,7 @@ public class BackgroundSprite {
 		this.screenWidth = screenWidth; 
 		this.screenHeight = screenHeight; 
 		for(int i = 0; i < xPointPosition.length; i++){
-			xPointPosition[i] = MathUtils.random(backX + screenWidth, backX + screenWidth*2) + backX;
+			xPointPosition[i] = MathUtils.random(backX + screenWidth, backX + screenWidth*2);
 			yPointPosition[i] = MathUtils.random(-screenHeight/2, screenHeight);
 		}
 	}
@@ -75,6 +75,7 @@ public class BackgroundSprite {
 				changeColor = false;
 				colorFrom = colorTo; 
 				background =  GameTextureContainer.getBackground(colorTo);
+				sb.draw(background, backX-screenWidth/2, -screenWidth/2, screenWidth, screenWidth);
 			}
 		}else{
 			sb.draw(background, backX-screenWidth/2, -screenWidth/2, screenWidth, screenWidth);

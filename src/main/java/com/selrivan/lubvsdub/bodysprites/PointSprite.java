@@ -52,10 +52,10 @@ public class PointSprite {
 			float red = sb.getColor().r;
 			float green = sb.getColor().g;
 			float blue = sb.getColor().b;
-			// alpha falls by 2 per second. Once alpha <= dt, this frame draws at 0 and the field
-			// is left unchanged.
+			// alpha falls by 2 per second. Once alpha <= dt, this frame draws at 0 and alpha is set
+			// to 0.
 			sb.setColor(red, green, blue,
-					alpha > dt ? alpha = alpha - 2f*dt : 0);
+					alpha > dt ? alpha = alpha - 2f*dt : (alpha = 0));
 			sb.draw(animation.getFrame(0),
 					body.getPosition().x-POINT_SIZE/2,
 					body.getPosition().y-POINT_SIZE/2,

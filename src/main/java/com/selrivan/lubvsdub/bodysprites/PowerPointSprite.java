@@ -52,7 +52,7 @@ public class PowerPointSprite {
 			// Same fade as PointSprite: alpha drops 2 per second and the state moves to 103 once
 			// alpha <= 0.
 			sb.setColor(red, green, blue,
-					alpha > dt ? alpha = alpha - 2f*dt : 0);
+					alpha > dt ? alpha = alpha - 2f*dt : (alpha = 0));
 			sb.draw(animation.getFrame(0),
 					body.getPosition().x-0.5f,
 					body.getPosition().y-0.5f,

@@ -65,9 +65,12 @@ public class TwoPlayerController implements WorldController{
         players[i].isFrozen-=deltaTime;
       else{
         // Buttons come three per player: index player*3 plus 0 and 1 for the moves, plus 2 for
-        // power. The move buttons are shown again every frame once the freeze has run out.
+        // power. The move buttons, and the power button while a power is held, are shown again
+        // every frame once the freeze has run out.
         buttons[i*3 + 0].setVisible(true);
         buttons[i*3 + 1].setVisible(true);
+        if(players[i].getPowerType()!=-1)
+          buttons[i*3 + 2].setVisible(true);
       }}
 
     ground.update(x);

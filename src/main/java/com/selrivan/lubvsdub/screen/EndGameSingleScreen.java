@@ -39,11 +39,11 @@ public class EndGameSingleScreen extends MainScreen {
         if (savedPoint < heartScore){
             prefs.putInteger("HEART_PREFER",heartScore);
         }
+        // Example: 3 hearts and 120 distance give 360; 0 hearts give 120.
+        finalScore = heartScore != 0 ? distanceScore * heartScore : distanceScore;
         savedPoint = prefs.getInteger("MAX_POINT_PREFER",0);
-        // Stores the raw product, so zero hearts records 0 here even though finalScore shows the
-        // distance.
-        if (savedPoint < heartScore * distanceScore){
-            prefs.putInteger("MAX_POINT_PREFER",heartScore * distanceScore);
+        if (savedPoint < finalScore){
+            prefs.putInteger("MAX_POINT_PREFER",finalScore);
         }
 
         // Without flush the puts are not persisted.
@@ -64,8 +64,6 @@ public class EndGameSingleScreen extends MainScreen {
         heartCount.setShowValue(heartScore);
         distanceCount.setShowValue(distanceScore);
         result.setShowValue(0);
-        // Example: 3 hearts and 120 distance give 360; 0 hearts give 120.
-        finalScore = heartScore != 0 ? distanceScore * heartScore : distanceScore;
 
         // initialize buttons
         buttons = new MenuButton[2];

@@ -52,7 +52,7 @@ public class InstructionScreen extends MainScreen {
             instructionY[i] = screenHeight * 0.8f - instructionRegion[i].getRegionHeight() * scale;
         }
         instructionX = new float[instructionRegion.length];
-        deltaX = instructionRegion[0].getRegionWidth() * 0.1f;
+        deltaX = instructionRegion[0].getRegionWidth() * 0.1f * scale;
         instructionX[0] = screenWidth * 0.05f;
         for (int i = 1; i < instructionRegion.length; i++) {
             // Each image starts after the previous scaled image plus the gap. Example: x0 = 40,

@@ -115,7 +115,7 @@ public class MenuScreen extends MainScreen {
         // Centered, then moved one screen width to the left so it appears centered when deltaX
         // equals screenWidth.
         textOneX = screenWidth / 2 - (textOneRegion.getRegionWidth() / 2) * textScale - screenWidth;
-        textTwoX = screenWidth / 2 - (textOneRegion.getRegionWidth() / 2) * textScale + screenWidth;
+        textTwoX = screenWidth / 2 - (textTwoRegion.getRegionWidth() / 2) * textScale + screenWidth;
 
     }
 
@@ -280,7 +280,7 @@ public class MenuScreen extends MainScreen {
     }
 
     private void drawRightScreen() {
-        batch.draw(textTwoRegion, textTwoX + deltaX, buttonY + btnHeight * 1.5f, 0, 0, textOneRegion.getRegionWidth(), textOneRegion.getRegionHeight(), textScale, textScale, 0);
+        batch.draw(textTwoRegion, textTwoX + deltaX, buttonY + btnHeight * 1.5f, 0, 0, textTwoRegion.getRegionWidth(), textTwoRegion.getRegionHeight(), textScale, textScale, 0);
         for (int i = 3; i < buttons.length; i++)
             buttons[i].draw(batch, 0);
     }

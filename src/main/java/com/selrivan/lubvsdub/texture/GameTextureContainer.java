@@ -124,7 +124,7 @@ public class GameTextureContainer {
             power[11] = atlas.findRegion("powerlife2");
             power[12] = atlas.findRegion("powerx21");
             power[13] = atlas.findRegion("powerx22");
-            power[14] = atlas.findRegion("powerx42");
+            power[14] = atlas.findRegion("powerx41");
             power[15] = atlas.findRegion("powerx42");
             power[16] = atlas.findRegion("powertimer1");
             power[17] = atlas.findRegion("powertimer2");

@@ -65,7 +65,7 @@ public class Counter extends Actor {
             case RIGHT:
                 sumWidth = ((getWidth() + distance) * digitCount) + imageWidth;
                 imageDeltaY = getHeight() / 2 - imageHeight / 2;
-                setX(getX() - digitCount - imageWidth);//chon kario baraks anjam midim bayad x ro avaz konim
+                setX(getX() - distance - imageWidth);//chon kario baraks anjam midim bayad x ro avaz konim
                 imageDeltaX = distance;
                 break;
             case NOTHING:

@@ -57,8 +57,8 @@ public class SpeedAndLife extends Actor {
     }
 
     public void setLifeAndSpeed(int lifeCount, float speed) {
-        // The cast applies before the multiply, so the fraction is dropped first: 2.7 gives "20".
-        this.speed = String.valueOf((int)speed*10);
+        // Scaled by ten, then the fraction is dropped: 2.7 gives "27".
+        this.speed = String.valueOf((int)(speed*10));
         this.lifeCount = lifeCount;
     }
 }
