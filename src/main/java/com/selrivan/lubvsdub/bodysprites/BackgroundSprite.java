@@ -46,7 +46,7 @@ public class BackgroundSprite {
 		colorTo = 0;
 		colorFrom = 0;
 		this.whitePoint = whitePoint;
-		this.background = GameTextureContainer.getBackground(0);
+		this.background = GameTextureContainer.getBackground(COLOR_RED);
 		this.size = size;
 		this.screenWidth = screenWidth; 
 		this.screenHeight = screenHeight; 

@@ -34,9 +34,10 @@ public class PointSprite {
 		animation.update(dt);
 		sb.begin();
 		sb.setColor(color);
-		// 101 draws the animation and 102 plays a fade-and-grow. Any other state draws nothing.
+		// STATE_NORMAL draws the animation and STATE_GET plays a fade-and-grow. Any other state draws
+		// nothing.
 		switch (point.getCurrentState()) {
-		case 101:
+		case Point.STATE_NORMAL:
 			sb.draw(animation.getFrame(),
 					body.getPosition().x-POINT_SIZE/2,
 					body.getPosition().y-POINT_SIZE/2,
@@ -48,7 +49,7 @@ public class PointSprite {
 					1f,
 					body.getPosition().y < 0 ? 180 : 0);
 			break;
-		case 102:
+		case Point.STATE_GET:
 			float red = sb.getColor().r;
 			float green = sb.getColor().g;
 			float blue = sb.getColor().b;
@@ -67,7 +68,7 @@ public class PointSprite {
 					scale,
 					body.getPosition().y < 0 ? 180 : 0);
 			if(alpha <= 0){
-				point.setCurrentState(103);
+				point.setCurrentState(Point.STATE_INVISIBLE);
 			}
 			break;
 		default:

@@ -31,7 +31,7 @@ public class PowerPointSprite {
 		animation.update(dt);
 		sb.begin();
 		switch (powerPoint.getCurrentState()) {
-		case 101:
+		case PowerPoint.STATE_NORMAL:
 			// A live power point is drawn 2x2 around the body. The fade below starts from a 1x1
 			// quad.
 			sb.draw(animation.getFrame(),
@@ -45,12 +45,12 @@ public class PowerPointSprite {
 					1f,
 					body.getPosition().y < 0 ? 180 : 0);
 			break;
-		case 102:
+		case PowerPoint.STATE_GET:
 			float red = sb.getColor().r;
 			float green = sb.getColor().g;
 			float blue = sb.getColor().b;
-			// Same fade as PointSprite: alpha drops 2 per second and the state moves to 103 once
-			// alpha <= 0.
+			// Same fade as PointSprite: alpha drops 2 per second and the state moves to
+			// STATE_INVISIBLE once alpha <= 0.
 			sb.setColor(red, green, blue,
 					alpha > dt ? alpha = alpha - 2f*dt : (alpha = 0));
 			sb.draw(animation.getFrame(0),
@@ -64,7 +64,7 @@ public class PowerPointSprite {
 					scale,
 					body.getPosition().y < 0 ? 180 : 0);
 			if(alpha <= 0){
-				powerPoint.setCurrentState(103);
+				powerPoint.setCurrentState(PowerPoint.STATE_INVISIBLE);
 			}
 			break;
 		default:

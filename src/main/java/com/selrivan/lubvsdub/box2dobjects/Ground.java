@@ -1,5 +1,6 @@
 package com.selrivan.lubvsdub.box2dobjects;
 
+import com.selrivan.lubvsdub.extra.Constant;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -27,7 +28,7 @@ public class Ground {
 		fixtureDef.friction = 0;
 
 		body = world.createBody(bodyDef);
-		body.createFixture(fixtureDef).setUserData("GROUND");
+		body.createFixture(fixtureDef).setUserData(Constant.GROUND_OBJECT);
 		shape.dispose();
 	}
 

@@ -1,6 +1,7 @@
 package com.selrivan.lubvsdub.box2dobjects;
 
 import com.selrivan.lubvsdub.extra.Audio;
+import com.selrivan.lubvsdub.extra.Constant;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Fixture;
@@ -89,7 +90,7 @@ public class Player {
 		
 		body = world.createBody(bodyDef);
 		fixture = body.createFixture(fixtureDef);
-		fixture.setUserData("PLAYER");
+		fixture.setUserData(Constant.PLAYER_OBJECT);
 		body.setUserData(this);
 		
 		polygonShape.dispose();

@@ -1,6 +1,7 @@
 package com.selrivan.lubvsdub.box2dobjects;
 
 import com.selrivan.lubvsdub.bodysprites.WallSprite;
+import com.selrivan.lubvsdub.extra.Constant;
 import com.selrivan.lubvsdub.texture.GameTextureContainer;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -36,8 +37,8 @@ public class Wall{
 	 * These are full sizes, halved for setAsBox. The up wall is 2.5 wide and 3.5 tall centred at
 	 * 1.875, so it spans y 0.125 to 3.625.
 	 */
-	public static final float[] WALL_FIX_HEIGHT =new float[] {6f - 2.5f,6f - 2.5f,1f};
-	public static final float[] WALL_FIX_WIDTH =new float[] {2.5f,2.5f,1f};
+	public static final float[] WALL_FIX_HEIGHT =new float[] {Constant.WALL_HEIGHT,Constant.WALL_HEIGHT,1f};
+	public static final float[] WALL_FIX_WIDTH =new float[] {Constant.WALL_WIDTH,Constant.WALL_WIDTH,1f};
 
 	public static final int WALL_UP = 0;
 	public static final int WALL_DOWN = 1;
@@ -72,7 +73,7 @@ public class Wall{
 		fixtureDef.shape = boxShape;
 
 		fixture = body.createFixture(fixtureDef);
-		fixture.setUserData("WALL");
+		fixture.setUserData(Constant.WALL_OBJECT);
 		
 		boxShape.dispose();
 		
@@ -87,7 +88,7 @@ public class Wall{
 	
 	public void flipWall() {
 		// Small walls stay as they are. Up and down swap while keeping the current x.
-		if(type != 2) {
+		if(type != WALL_SMALL) {
 			changeWallType(type == WALL_UP ? WALL_DOWN : WALL_UP, body.getPosition().x);
 		}
 	}

@@ -8,8 +8,7 @@ package com.selrivan.lubvsdub.extra;
 
 public final class Constant {
   /**
-   * Preference names. TwoPlayerController opens HEART_PREFER as the store and reads
-   * HINDRANCEG_PREFER as a key inside it.
+   * Preference keys, kept in the APP_PREFER store.
    */
   public static final String HEART_PREFER="HEART_PREFER";
   public static final String AUDIO_PREFER="AUDIO_PREFER";
@@ -17,7 +16,7 @@ public final class Constant {
   public static final String DISTANCE_PREFER="DISTANCE_PREFER";
     public static final String MAX_POINT_PREFER="MAX_POINT_PREFER";
   /**
-   * Same value as HEART_PREFER, so both names open the same preferences store.
+   * The preferences store. Its name is the same as the HEART_PREFER key.
    */
   public static final String APP_PREFER="HEART_PREFER";
   

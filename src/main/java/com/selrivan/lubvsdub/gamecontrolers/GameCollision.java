@@ -54,19 +54,19 @@ public class GameCollision implements ContactListener {
           player=this.players[i];
     }
    
-    // 101: object is moving, 102: object goes to delete
+    // STATE_NORMAL: object is moving, STATE_GET: object goes to delete
     if(playerFixture.getUserData() instanceof Point) {
-      // Only a point of the player's own type counts. Moving it from 101 to 102 makes the pickup
-      // fire once, even if more contacts begin before it is removed.
+      // Only a point of the player's own type counts. Moving it from STATE_NORMAL to STATE_GET makes
+      // the pickup fire once, even if more contacts begin before it is removed.
       if(((Point)playerFixture.getUserData()).getPointType()==player.getPointType()
-         && ((Point)playerFixture.getUserData()).getCurrentState()==101){
-        ((Point)playerFixture.getUserData()).setCurrentState(102);
+         && ((Point)playerFixture.getUserData()).getCurrentState()==Point.STATE_NORMAL){
+        ((Point)playerFixture.getUserData()).setCurrentState(Point.STATE_GET);
         worldController.pointCollision(player);
       }
     }
     else if(playerFixture.getUserData() instanceof PowerPoint){
-      if(((PowerPoint)playerFixture.getUserData()).getCurrentState()==101){
-        ((PowerPoint)playerFixture.getUserData()).setCurrentState(102);
+      if(((PowerPoint)playerFixture.getUserData()).getCurrentState()==PowerPoint.STATE_NORMAL){
+        ((PowerPoint)playerFixture.getUserData()).setCurrentState(PowerPoint.STATE_GET);
         worldController.powerCollision(player,((PowerPoint)playerFixture.getUserData()).getPowerType());
       }
     }

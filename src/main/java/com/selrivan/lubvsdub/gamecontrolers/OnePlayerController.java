@@ -4,6 +4,7 @@ import com.selrivan.lubvsdub.bodysprites.BackgroundSprite;
 import com.selrivan.lubvsdub.bodysprites.ShadowSprite;
 import com.selrivan.lubvsdub.box2dobjects.Ground;
 import com.selrivan.lubvsdub.box2dobjects.Player;
+import com.selrivan.lubvsdub.box2dobjects.PowerPoint;
 import com.selrivan.lubvsdub.extra.Audio;
 import com.selrivan.lubvsdub.screen.GameScreen;
 import com.selrivan.lubvsdub.userinterface.Counter;
@@ -43,8 +44,8 @@ public class OnePlayerController implements WorldController{
     this.player=player;
     this.ground=ground;
     this.generator=generator;
-    // These bounds pair with power cases 4 to 8 handled in powerCollision.
-    generator.setGeneratePower(4, 8);
+    // These bounds pair with the power cases, shield to timer, handled in powerCollision.
+    generator.setGeneratePower(PowerPoint.TYPE_SHIELD, PowerPoint.TYPE_TIMER);
   }
 
   //Update all game objects
@@ -92,23 +93,23 @@ public class OnePlayerController implements WorldController{
    } 
   // Detail of power collision
   public void powerCollision(Player player, int power){
-    // 4: 7 s of wall immunity, shown in power slot 2. 5: one extra life. 6 and 7 each cancel the
-    // other multiplier. 8: a backward impulse slows the player.
+    // Shield: 7 s of wall immunity, shown in power slot 2. Life: one extra life. x2 and x4 each
+    // cancel the other multiplier. Timer: a backward impulse slows the player.
     switch(power){
-      case 4: 
-        player.isHit=7; 
-        this.power.setPower(2, 7);
+      case PowerPoint.TYPE_SHIELD: 
+        player.isHit=Player.DELAY_SHIELD; 
+        this.power.setPower(2, Player.DELAY_SHIELD);
        break;
-      case 5: 
+      case PowerPoint.TYPE_LIFE: 
         player.addLifeCount(1);  
         break;   
-      case 6: x2=MULTIPLY_X2; x4=0;
+      case PowerPoint.TYPE_MULTIPLY_POINT_X2: x2=MULTIPLY_X2; x4=0;
         this.power.setPower(0, MULTIPLY_X2);
         break; 
-      case 7:  x2=0; x4=MULTIPLY_X4;
+      case PowerPoint.TYPE_MULTIPLY_POINT_X4:  x2=0; x4=MULTIPLY_X4;
         this.power.setPower(1, MULTIPLY_X4);
         break; 
-      case 8: player.getBody().applyLinearImpulse(-5f, 0, 0, 0, false);
+      case PowerPoint.TYPE_TIMER: player.getBody().applyLinearImpulse(-5f, 0, 0, 0, false);
         break; 
     }
     player.setPowerType(power);
@@ -120,7 +121,7 @@ public class OnePlayerController implements WorldController{
         return;
       Audio.playOnce(Audio.TAG[3]);
       ShadowSprite. blinckAfterHit();  
-      player.isHit=3;
+      player.isHit=Player.DELAY_HIT;
       // The game ends when the returned life count reaches 0.
       if(player.delLifeCont()==0){
       Audio.stopAll();
@@ -155,8 +156,8 @@ public class OnePlayerController implements WorldController{
   @Override
   public int getCurrentstate() {
 
-    // Always 0, the normal mode; this mode never changes state.
-    return 0;
+    // Always the normal mode; this mode never changes state.
+    return GAME_MODE_NORMAL;
   }
 
 }

@@ -4,6 +4,7 @@ import com.selrivan.lubvsdub.bodysprites.BackgroundSprite;
 import com.selrivan.lubvsdub.box2dobjects.Ground;
 import com.selrivan.lubvsdub.box2dobjects.Player;
 import com.selrivan.lubvsdub.box2dobjects.Point;
+import com.selrivan.lubvsdub.box2dobjects.PowerPoint;
 import com.selrivan.lubvsdub.box2dobjects.Wall;
 import com.selrivan.lubvsdub.extra.Audio;
 import com.selrivan.lubvsdub.extra.Constant;
@@ -28,7 +29,7 @@ public class TwoPlayerController implements WorldController{
   /**
    * Holds one of the GAME_MODE_* values.
    */
-  private int currentState=0;
+  private int currentState=GAME_MODE_NORMAL;
   /**
    * timer is shared by every mode and reset on each mode change. angle is reused by rotate, wave
    * and flip, so only one of them may run at a time.
@@ -46,9 +47,9 @@ public class TwoPlayerController implements WorldController{
     this.ground=ground;
     this.generator=generator;
     this.background=background;
-    generator.setGeneratePower(0, 4);
-    // Read from the HEART_PREFER store; defaults to on when never saved.
-    hindranceg=Gdx.app.getPreferences(Constant.HEART_PREFER).getBoolean(Constant.HINDRANCEG_PREFER, true);
+    generator.setGeneratePower(PowerPoint.TYPE_FREEZING, PowerPoint.TYPE_SHIELD);
+    // Defaults to on when never saved.
+    hindranceg=Gdx.app.getPreferences(Constant.APP_PREFER).getBoolean(Constant.HINDRANCEG_PREFER, true);
   }
 
   //Update all game objects
@@ -108,9 +109,9 @@ private void generateNoise(float deltaTime) {
 				playSiren=true;
 			}
 			if (Math.cos(timerSecond += 8 * deltaTime) < 0.0)
-				background.setColor(2);
+				background.setColor(BackgroundSprite.COLOR_BLUE);
 			else
-				background.setColor(0);
+				background.setColor(BackgroundSprite.COLOR_RED);
 		}
 		if (timer > 40) {
 			playSiren=false;
@@ -149,7 +150,7 @@ private void generateNoise(float deltaTime) {
 //******************Game Modes**************************
   
   private void rotateScreen(float deltaTime) {
-		background.setColor(2);		
+		background.setColor(BackgroundSprite.COLOR_BLUE);		
 		// Turns the camera by cos(angle) degrees each frame, and timerSecond sums the net turn.
 		// After 20 s, once the net turn is within ±1 degree, it is undone and the mode ends.
 		camera.rotate((float)Math.cos(angle+=deltaTime));
@@ -162,8 +163,8 @@ private void generateNoise(float deltaTime) {
 	}
 
 	private void fastRun(float deltaTime) {
-	  background.setColor(1);
-	  generator.setGeneratedWallType(1);
+	  background.setColor(BackgroundSprite.COLOR_YELLOW);
+	  generator.setGeneratedWallType(Wall.WALL_DOWN);
 	 
 	  // For the first 15 s runs are pushed and gaps widen by 3 per second. The next 15 s reverse
 	  // both, and the mode ends at 30 s.
@@ -188,7 +189,7 @@ private void generateNoise(float deltaTime) {
 	}
 
 	private void lowGravity(float deltaTime) {
-	  background.setColor(4);
+	  background.setColor(BackgroundSprite.COLOR_GREEN);
 	  if(timer==0){
 	    // Gravity 70 against the normal 200. setNormalState restores it after 15 s.
 	    players[0].setGravity(70f);
@@ -201,7 +202,7 @@ private void generateNoise(float deltaTime) {
 	}
 
 	private void wave(float deltaTime) {
-	  background.setColor(3);
+	  background.setColor(BackgroundSprite.COLOR_PINK);
 	  // Walls flip once per accumulated second and points move every frame. The mode ends after 20
 	  // s.
 	  if( (angle+=deltaTime)>=1){
@@ -226,7 +227,7 @@ private void generateNoise(float deltaTime) {
 		  camera.rotate(180-angle);
 	    // Returns to normal without setNormalState, so colour, speed and gravity are left as they
 	    // were.
-	    currentState=0;
+	    currentState=GAME_MODE_NORMAL;
 	    angle=0;
 	    timer=0;
 	  }
@@ -251,18 +252,18 @@ private void generateNoise(float deltaTime) {
 	 * type 2.
 	 */
 	private void setNormalState() {
-	  background.setColor(0);
-	  currentState=0;
+	  background.setColor(BackgroundSprite.COLOR_RED);
+	  currentState=GAME_MODE_NORMAL;
 	  angle=0;
 	  timer=0;
 	  timerSecond=0;
-	  players[0].setSpeed(35);
-	  players[1].setSpeed(35);
+	  players[0].setSpeed(Player.START_SPEED);
+	  players[1].setSpeed(Player.START_SPEED);
 	  players[0].setGravity(200);
 	  players[1].setGravity(200);
 	  generator.setMaxDistance(generator.MAX_DIST);
 	  generator.setMinDistance(generator.MIN_DIST);
-	  generator.setGeneratedWallType(2);
+	  generator.setGeneratedWallType(Wall.WALL_SMALL);
 	}
 
   
@@ -297,7 +298,7 @@ private void generateNoise(float deltaTime) {
   
   private void playerPowerRun(int currentPlayer, int powerType){
     switch(powerType){
-      case 0: 
+      case PowerPoint.TYPE_FREEZING: 
     	Audio.playOnce(Audio.TAG[7]);
         // Freezes the opponent for 5 to 7 s and hides all three of their buttons: 3 to 5 when
         // player 0 uses it, 0 to 2 when player 1 does.
@@ -307,18 +308,18 @@ private void generateNoise(float deltaTime) {
         buttons[5 - currentPlayer*3].setVisible(false);
         break;
       // Flip only starts from the normal mode. Otherwise it returns early, so the power is kept.
-      case 1: if(currentState==GAME_MODE_NORMAL) currentState=GAME_MODE_FLIP_SCREEN; else return;
+      case PowerPoint.TYPE_ROTATE_SCREEN: if(currentState==GAME_MODE_NORMAL) currentState=GAME_MODE_FLIP_SCREEN; else return;
         break;
-      case 2: 
+      case PowerPoint.TYPE_LIGHTNING: 
     	Audio.playOnce(Audio.TAG[8]);
-        players[currentPlayer==0?1:0].isLight=3.5f;
+        players[currentPlayer==0?1:0].isLight=Player.DELAY_LIGHT;
         // The opponent loses a random 4 to 15 points.
         players[currentPlayer==0?1:0].delScore(MathUtils.random(4, 15));
         break;
       // Swaps the opponent's two move buttons.
-      case 3: flipButtons(3 - currentPlayer*3, 4 - currentPlayer*3);
+      case PowerPoint.TYPE_SWAP_KEY: flipButtons(3 - currentPlayer*3, 4 - currentPlayer*3);
         break;
-      case 4: players[currentPlayer].isHit=7;
+      case PowerPoint.TYPE_SHIELD: players[currentPlayer].isHit=Player.DELAY_SHIELD;
         break;
     }
     // The power is spent: type -1 and the user's power button hidden.

@@ -3,6 +3,7 @@ package com.selrivan.lubvsdub.gamecontrolers;
 import com.selrivan.lubvsdub.box2dobjects.Point;
 import com.selrivan.lubvsdub.box2dobjects.PowerPoint;
 import com.selrivan.lubvsdub.box2dobjects.Wall;
+import com.selrivan.lubvsdub.extra.Constant;
 import com.selrivan.lubvsdub.extra.GroundSpritePosition;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.World;
@@ -25,7 +26,7 @@ public class WorldGenerator {
     private GroundSpritePosition[] ground;
     private Wall wallBodys[];
     private int changedWall = 0;
-    private int lastWallType, generatedWallType = 2;
+    private int lastWallType, generatedWallType = Wall.WALL_SMALL;
     private int[] playersType;
     private int generatePower[] = new int[]{1, 4};
 
@@ -56,11 +57,11 @@ public class WorldGenerator {
 
         for (int i = 0; i < wallBodys.length; i++) {
             // Pooled bodies wait at -GENERATE_LINE, behind the start, until first reused.
-            wallBodys[i] = new Wall(world, -GENERATE_LINE, 1);
+            wallBodys[i] = new Wall(world, -GENERATE_LINE, Wall.WALL_DOWN);
             ground[i] = new GroundSpritePosition(-GENERATE_LINE, Math.abs(GENERATE_LINE) * 2f + max / 2f);
         }
         for (int i = 0; i < pointBodys.length; i++) {
-            pointBodys[i] = new Point(world, -GENERATE_LINE, 0, 0.35f, 0);
+            pointBodys[i] = new Point(world, -GENERATE_LINE, 0, Constant.POINT_RADIUS, 0);
         }
         for (int i = 0; i < powerPointBodys.length; i++) {
             powerPointBodys[i] = new PowerPoint(world, -GENERATE_LINE, 0, 1, 0);
@@ -86,7 +87,7 @@ public class WorldGenerator {
         //change wall position and type
         wallBodys[changedWall].changeWallType(lastWallType, xPosition);
         //setting ground position
-        ground[changedWall++].setNewGround(lastWallPosition + 2.0238f + GENERATE_LINE, xPosition - lastWallPosition - GENERATE_LINE - 4.0476f);
+        ground[changedWall++].setNewGround(lastWallPosition + Wall.propWidthLarge / 2 + GENERATE_LINE, xPosition - lastWallPosition - GENERATE_LINE - Wall.propWidthLarge);
 
         //set next position to change wall
         if (changedWall == wallBodys.length) {
@@ -137,9 +138,9 @@ public class WorldGenerator {
         float generateOn;
         // Random side of ±5.5; player 0 gets it, every other player the mirrored side.
         if (MathUtils.random(0, 1) == 1) {
-            generateOn = 5.5f;
+            generateOn = Constant.POINT_POSITION;
         } else {
-            generateOn = -5.5f;
+            generateOn = -Constant.POINT_POSITION;
         }
         for (int playerTyp = 0; playerTyp < playersType.length; playerTyp++) {
             // A single point sits at 0.3 * 5.5 = ±1.65.
@@ -155,9 +156,9 @@ public class WorldGenerator {
     private void createThreePoint(float xPosition) {
         float generateOn;
         if (MathUtils.random(0, 1) == 1) {
-            generateOn = 5.5f;
+            generateOn = Constant.POINT_POSITION;
         } else {
-            generateOn = -5.5f;
+            generateOn = -Constant.POINT_POSITION;
         }
         for (int playerTyp = 0; playerTyp < playersType.length; playerTyp++) {
             // Shallow arc: outer points at 0.75, middle at 0.85 of 5.5, spaced 1.225 apart.
@@ -175,9 +176,9 @@ public class WorldGenerator {
     private void createFivePoint(float xPosition) {
         float generateOn;
         if (MathUtils.random(0, 1) == 1) {
-            generateOn = 5.5f;
+            generateOn = Constant.POINT_POSITION;
         } else {
-            generateOn = -5.5f;
+            generateOn = -Constant.POINT_POSITION;
         }
         for (int playerTyp = 0; playerTyp < playersType.length; playerTyp++) {
             // Arc peaking at the full ±5.5 in the middle, falling to 0.95 and 0.85 outward.
@@ -212,9 +213,9 @@ public class WorldGenerator {
     private void createPowerPoint(float xPosition) {
         float generateOn;
         if (MathUtils.random(0, 1) == 1) {
-            generateOn = 5.5f;
+            generateOn = Constant.POINT_POSITION;
         } else {
-            generateOn = -5.5f;
+            generateOn = -Constant.POINT_POSITION;
         }
 
         for (int playerTyp = 0; playerTyp < playersType.length; playerTyp++) {

@@ -2,6 +2,7 @@ package com.selrivan.lubvsdub.screen;
 
 import com.selrivan.lubvsdub.LubVsDub;
 import com.selrivan.lubvsdub.extra.Audio;
+import com.selrivan.lubvsdub.extra.Constant;
 import com.selrivan.lubvsdub.menubuttoncontroler.ButtonControllers;
 import com.selrivan.lubvsdub.texture.MenuTexture;
 import com.selrivan.lubvsdub.texture.TextureContainer;
@@ -29,21 +30,21 @@ public class EndGameSingleScreen extends MainScreen {
     public EndGameSingleScreen(final int heartScore, final int distanceScore) {
         super(new MenuTexture(), TextureContainer.BackGroundColor.GREY);
         //save points to preferences
-        Preferences prefs = Gdx.app.getPreferences("HEART_PREFER");
-        int savedPoint = prefs.getInteger("DISTANCE_PREFER",0);
+        Preferences prefs = Gdx.app.getPreferences(Constant.APP_PREFER);
+        int savedPoint = prefs.getInteger(Constant.DISTANCE_PREFER,0);
         if (savedPoint < distanceScore){
-            prefs.putInteger("DISTANCE_PREFER",distanceScore);
+            prefs.putInteger(Constant.DISTANCE_PREFER,distanceScore);
         }
 
-        savedPoint = prefs.getInteger("HEART_PREFER",0);
+        savedPoint = prefs.getInteger(Constant.HEART_PREFER,0);
         if (savedPoint < heartScore){
-            prefs.putInteger("HEART_PREFER",heartScore);
+            prefs.putInteger(Constant.HEART_PREFER,heartScore);
         }
         // Example: 3 hearts and 120 distance give 360; 0 hearts give 120.
         finalScore = heartScore != 0 ? distanceScore * heartScore : distanceScore;
-        savedPoint = prefs.getInteger("MAX_POINT_PREFER",0);
+        savedPoint = prefs.getInteger(Constant.MAX_POINT_PREFER,0);
         if (savedPoint < finalScore){
-            prefs.putInteger("MAX_POINT_PREFER",finalScore);
+            prefs.putInteger(Constant.MAX_POINT_PREFER,finalScore);
         }
 
         // Without flush the puts are not persisted.

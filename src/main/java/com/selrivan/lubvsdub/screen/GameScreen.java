@@ -13,6 +13,7 @@ import com.selrivan.lubvsdub.box2dobjects.Point;
 import com.selrivan.lubvsdub.box2dobjects.PowerPoint;
 import com.selrivan.lubvsdub.box2dobjects.Wall;
 import com.selrivan.lubvsdub.extra.Audio;
+import com.selrivan.lubvsdub.extra.Constant;
 import com.selrivan.lubvsdub.extra.GroundSpritePosition;
 import com.selrivan.lubvsdub.gamecontrolers.WorldController;
 import com.selrivan.lubvsdub.gamecontrolers.WorldGenerator;
@@ -101,8 +102,8 @@ public abstract class GameScreen implements Screen, InputProcessor {
 		// is used.
 		new GameTextureContainer();
 
-		splash = new BlackSplash(GameTextureContainer.getBackground(5), screenWidth, screenHeight, -screenWidth / 2,
-				screenHeight / 2);
+		splash = new BlackSplash(GameTextureContainer.getBackground(BackgroundSprite.COLOR_BLACK), screenWidth, screenHeight,
+				-screenWidth / 2, screenHeight / 2);
 
 		// create background sprite
 		background = new BackgroundSprite(GameTextureContainer.getWhitePoint(), 0f, 1.5f * screenWidth,
@@ -112,7 +113,7 @@ public abstract class GameScreen implements Screen, InputProcessor {
 		shadow = new ShadowSprite(GameTextureContainer.getShadow(), screenWidth, screenWidth);
 
 		// create ground
-		ground = new Ground(world, 0, 0, screenWidth, 0.25f);
+		ground = new Ground(world, 0, 0, screenWidth, Constant.GROUND_HEIGHT);
 
 		// create ground sprite
 		groundSprite = new GroundSprite(GameTextureContainer.getGroundTexture(), 0.5f, 1.0f);
@@ -157,11 +158,11 @@ public abstract class GameScreen implements Screen, InputProcessor {
 
 		// render walls
 		for (Wall w : generator.getWalls()) {
-			// Walls get an extra 4.0476 units beyond half the view on each side; points and power
+			// Walls get an extra wall width beyond half the view on each side; points and power
 			// points use the bare half width. The bounds are strict, so a body exactly on the edge
 			// is skipped.
-			if (w.getBody().getPosition().x < (camera.position.x + (screenWidth / 2 + 4.0476f))
-					&& w.getBody().getPosition().x > (camera.position.x - (screenWidth / 2 + 4.0476f)))
+			if (w.getBody().getPosition().x < (camera.position.x + (screenWidth / 2 + Wall.propWidthLarge))
+					&& w.getBody().getPosition().x > (camera.position.x - (screenWidth / 2 + Wall.propWidthLarge)))
 				((WallSprite) w.getBody().getUserData()).render(batch);
 		}
 

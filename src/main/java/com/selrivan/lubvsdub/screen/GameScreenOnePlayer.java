@@ -2,8 +2,10 @@ package com.selrivan.lubvsdub.screen;
 
 import com.selrivan.lubvsdub.bodysprites.PlayerSprite;
 import com.selrivan.lubvsdub.box2dobjects.Player;
+import com.selrivan.lubvsdub.extra.Constant;
 import com.selrivan.lubvsdub.gamecontrolers.GameCollision;
 import com.selrivan.lubvsdub.gamecontrolers.OnePlayerController;
+import com.selrivan.lubvsdub.gamecontrolers.WorldController;
 import com.selrivan.lubvsdub.texture.GameTextureContainer;
 import com.selrivan.lubvsdub.userinterface.BlackSplash;
 import com.selrivan.lubvsdub.userinterface.Counter;
@@ -28,7 +30,7 @@ public class GameScreenOnePlayer extends GameScreen {
 		players = new Player[1];
 		playersSprite = new PlayerSprite[1];
 
-		players[0] = new Player(world, 1, 5, 1, POINT_TYPE[0], false);
+		players[0] = new Player(world, 1, 5, Constant.PLAYER_SIZE, POINT_TYPE[0], false);
 		playersSprite[0] = new PlayerSprite(players[0].getBody(), GameTextureContainer.getPlayerTexture(0), 1 / 48f, 1, 1,
 				2, 2);
 
@@ -42,10 +44,10 @@ public class GameScreenOnePlayer extends GameScreen {
 		buttons = new GameButton[2];
 
 		buttons[0] = new GameButton(GameTextureContainer.getJumpButtonTexture(), btnPadding, btnPadding, btnSize, btnSize, false,
-				true, 102, worldController);
+				true, WorldController.PLAYER_ONE_JUMP, worldController);
 
 		buttons[1] = new GameButton(GameTextureContainer.getFlipButtonTexture(),
-				Gdx.graphics.getWidth() - btnPadding - btnSize, btnPadding, btnSize, btnSize, false, true, 101, worldController);
+				Gdx.graphics.getWidth() - btnPadding - btnSize, btnPadding, btnSize, btnSize, false, true, WorldController.PLAYER_ONE_SWAP, worldController);
 
 		for (int i = 0; i < buttons.length; i++)
 			stage.addActor(buttons[i]);
@@ -109,7 +111,7 @@ public class GameScreenOnePlayer extends GameScreen {
 				break;
 			case RESUME:
 				for (int i = 0; i < POINT_TYPE.length; i++)
-					players[i].setSpeed(currentSpeed == -1 ? 35 : currentSpeed);
+					players[i].setSpeed(currentSpeed == -1 ? Player.START_SPEED : currentSpeed);
 				state = GameState.RUN;
 				break;
 

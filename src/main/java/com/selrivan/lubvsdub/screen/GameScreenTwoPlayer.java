@@ -4,8 +4,10 @@ import com.selrivan.lubvsdub.bodysprites.PlayerSprite;
 import com.selrivan.lubvsdub.bodysprites.PlayerSuperSprite;
 import com.selrivan.lubvsdub.box2dobjects.Player;
 import com.selrivan.lubvsdub.extra.Audio;
+import com.selrivan.lubvsdub.extra.Constant;
 import com.selrivan.lubvsdub.gamecontrolers.GameCollision;
 import com.selrivan.lubvsdub.gamecontrolers.TwoPlayerController;
+import com.selrivan.lubvsdub.gamecontrolers.WorldController;
 import com.selrivan.lubvsdub.texture.GameTextureContainer;
 import com.selrivan.lubvsdub.userinterface.BlackSplash;
 import com.selrivan.lubvsdub.userinterface.GameButton;
@@ -29,8 +31,8 @@ public class GameScreenTwoPlayer extends GameScreen {
         // Creates player with default settings
         players = new Player[2];
         playersSprite = new PlayerSprite[2];
-        players[0] = new Player(world, 1f, 5f, 1f, POINT_TYPE[0], false);
-        players[1] = new Player(world, 1f, -5f, 1f, POINT_TYPE[1], true);
+        players[0] = new Player(world, 1f, 5f, Constant.PLAYER_SIZE, POINT_TYPE[0], false);
+        players[1] = new Player(world, 1f, -5f, Constant.PLAYER_SIZE, POINT_TYPE[1], true);
         //create player sprite
         playersSprite[0] = new PlayerSuperSprite(players[0].getBody(), GameTextureContainer.getPlayerTexture(0), 0.020833334f, 1f, 1f, 2.0f, 2.0f);
         playersSprite[1] = new PlayerSuperSprite(players[1].getBody(), GameTextureContainer.getPlayerTexture(1), 0.020833334f, 1f, 1f, 2.0f, 2.0f);
@@ -44,13 +46,13 @@ public class GameScreenTwoPlayer extends GameScreen {
         // (1 flip, 2 jump, 3 power).
         buttons = new GameButton[6];
         // first player buttons
-        buttons[0] = new GameButton(GameTextureContainer.getJumpButtonTexture(), sideBtnPadding, sideBtnPadding, sideBtnSize, sideBtnSize, false, true, 102, worldController);
-        buttons[1] = new GameButton(GameTextureContainer.getFlipButtonTexture(), Gdx.graphics.getWidth() - sideBtnPadding - sideBtnSize, sideBtnPadding, sideBtnSize, sideBtnSize, false, true, 101, worldController);
-        buttons[2] = new GameButton(GameTextureContainer.getPowerButtonTexture(), sideBtnPadding * 2 + sideBtnSize, sideBtnPadding, sideBtnSize, sideBtnSize, false, false, 103, worldController);
+        buttons[0] = new GameButton(GameTextureContainer.getJumpButtonTexture(), sideBtnPadding, sideBtnPadding, sideBtnSize, sideBtnSize, false, true, WorldController.PLAYER_ONE_JUMP, worldController);
+        buttons[1] = new GameButton(GameTextureContainer.getFlipButtonTexture(), Gdx.graphics.getWidth() - sideBtnPadding - sideBtnSize, sideBtnPadding, sideBtnSize, sideBtnSize, false, true, WorldController.PLAYER_ONE_SWAP, worldController);
+        buttons[2] = new GameButton(GameTextureContainer.getPowerButtonTexture(), sideBtnPadding * 2 + sideBtnSize, sideBtnPadding, sideBtnSize, sideBtnSize, false, false, WorldController.PLAYER_ONE_POWER, worldController);
         // second player buttons
-        buttons[3] = new GameButton(GameTextureContainer.getJumpButtonTexture(), Gdx.graphics.getWidth() - sideBtnPadding - sideBtnSize, Gdx.graphics.getHeight() - sideBtnPadding - sideBtnSize, sideBtnSize, sideBtnSize, true, true, 202, worldController);
-        buttons[4] = new GameButton(GameTextureContainer.getFlipButtonTexture(), sideBtnPadding, Gdx.graphics.getHeight() - sideBtnPadding - sideBtnSize, sideBtnSize, sideBtnSize, true, true, 201, worldController);
-        buttons[5] = new GameButton(GameTextureContainer.getPowerButtonTexture(), Gdx.graphics.getWidth() - sideBtnPadding * 2 - sideBtnSize * 2, Gdx.graphics.getHeight() - sideBtnPadding - sideBtnSize, sideBtnSize, sideBtnSize, true, false, 203, worldController);
+        buttons[3] = new GameButton(GameTextureContainer.getJumpButtonTexture(), Gdx.graphics.getWidth() - sideBtnPadding - sideBtnSize, Gdx.graphics.getHeight() - sideBtnPadding - sideBtnSize, sideBtnSize, sideBtnSize, true, true, WorldController.PLAYER_TWO_JUMP, worldController);
+        buttons[4] = new GameButton(GameTextureContainer.getFlipButtonTexture(), sideBtnPadding, Gdx.graphics.getHeight() - sideBtnPadding - sideBtnSize, sideBtnSize, sideBtnSize, true, true, WorldController.PLAYER_TWO_SWAP, worldController);
+        buttons[5] = new GameButton(GameTextureContainer.getPowerButtonTexture(), Gdx.graphics.getWidth() - sideBtnPadding * 2 - sideBtnSize * 2, Gdx.graphics.getHeight() - sideBtnPadding - sideBtnSize, sideBtnSize, sideBtnSize, true, false, WorldController.PLAYER_TWO_POWER, worldController);
         // Adds buttons to the stage so they can receive touch events
         for (int i = 0; i < buttons.length; i++) {
             stage.addActor(buttons[i]);
@@ -89,7 +91,7 @@ public class GameScreenTwoPlayer extends GameScreen {
                     break;
                 case RESUME:
                     // Iterates over POINT_TYPE, so POINT_TYPE must not be longer than players.
-                    for (int i = 0; i < POINT_TYPE.length; i++) players[i].setSpeed(35f);
+                    for (int i = 0; i < POINT_TYPE.length; i++) players[i].setSpeed(Player.START_SPEED);
                     state = GameState.RUN;
                     break;
                 case END:
@@ -134,9 +136,9 @@ public class GameScreenTwoPlayer extends GameScreen {
     
     @Override
     public boolean keyDown(int keycode) {
-        // Keys reach the base screen only while the controller state is 0. Returning false never
-        // consumes the event.
-        if (worldController.getCurrentstate() == 0) {
+        // Keys reach the base screen only while the controller is in the normal mode. Returning
+        // false never consumes the event.
+        if (worldController.getCurrentstate() == WorldController.GAME_MODE_NORMAL) {
             super.keyDown(keycode);
         }
         return false;

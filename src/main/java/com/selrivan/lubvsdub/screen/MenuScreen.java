@@ -2,6 +2,7 @@ package com.selrivan.lubvsdub.screen;
 
 import com.selrivan.lubvsdub.LubVsDub;
 import com.selrivan.lubvsdub.extra.Audio;
+import com.selrivan.lubvsdub.extra.Constant;
 import com.selrivan.lubvsdub.menubuttoncontroler.ButtonControllers;
 import com.selrivan.lubvsdub.texture.MenuTexture;
 import com.selrivan.lubvsdub.texture.TextureContainer;
@@ -55,7 +56,7 @@ public class MenuScreen extends MainScreen {
         showScreen = ShowScreen.CENRAL;
         textureContainer = (MenuTexture) super.textureContainer;
         logo = textureContainer.getLogo();
-        prefs = Gdx.app.getPreferences("HEART_PREFER");
+        prefs = Gdx.app.getPreferences(Constant.APP_PREFER);
         ButtonControllers contrloller = new ButtonControllers(this);
         buttons = new Actor[9];
         btnX = new float[9];
@@ -86,14 +87,14 @@ public class MenuScreen extends MainScreen {
 
         buttons[6] = new MenuButton(textureContainer.getStartBtn(), btnX[6], buttonY, btnWidth, btnHeight, ButtonControllers.Action.START_TWO, contrloller);
         // Index 7 must stay a MenuRadioButton, because setAction casts it to read its state.
-        buttons[7] = new MenuRadioButton(textureContainer.getHindrancegBtn(), btnX[7], buttonY, btnWidth, btnHeight, ButtonControllers.Action.ENABLE_HINDRANCEG, prefs.getBoolean("HINDRANCEG_PREFER", true), contrloller);
+        buttons[7] = new MenuRadioButton(textureContainer.getHindrancegBtn(), btnX[7], buttonY, btnWidth, btnHeight, ButtonControllers.Action.ENABLE_HINDRANCEG, prefs.getBoolean(Constant.HINDRANCEG_PREFER, true), contrloller);
         buttons[8] = new MenuButton(textureContainer.getBackBtn(), btnX[8], buttonY, btnWidth / 2, btnHeight, ButtonControllers.Action.BACK_RIGHT, contrloller);
         for (int i = 0; i < buttons.length; i++)
             stage.addActor(buttons[i]);
 
-        audioBtn = new MenuRadioButton(textureContainer.getSoundrBtn(), screenWidth - btnWidth / 2.5f, screenHeight - btnWidth / 2.5f, btnWidth / 3, btnWidth / 3, ButtonControllers.Action.SOUND, prefs.getBoolean("AUDIO_PREFER", true), contrloller);
+        audioBtn = new MenuRadioButton(textureContainer.getSoundrBtn(), screenWidth - btnWidth / 2.5f, screenHeight - btnWidth / 2.5f, btnWidth / 3, btnWidth / 3, ButtonControllers.Action.SOUND, prefs.getBoolean(Constant.AUDIO_PREFER, true), contrloller);
         // Applies the saved sound setting at startup, before any toggle happens.
-        Audio.sondOn(prefs.getBoolean("AUDIO_PREFER", true));
+        Audio.sondOn(prefs.getBoolean(Constant.AUDIO_PREFER, true));
         stage.addActor(audioBtn);
         buyBtn = new MenuButton(textureContainer.getBuyBtn(), audioBtn.getX() - btnWidth / 2.5f, screenHeight - btnWidth / 2.5f, btnWidth / 3, btnWidth / 3, ButtonControllers.Action.BUY_APP, contrloller);
         stage.addActor(buyBtn);
@@ -101,8 +102,8 @@ public class MenuScreen extends MainScreen {
         // Placed left of heartCount with a gap of a tenth of heartCount's width.
         distanceCount = new Counter(textureContainer.getDigitBack()[1], textureContainer.getDigit(), screenWidth - screenWidth * .05f - 1.1f * (heartCount.getSumWidth()), -6 * btnHeight, scale, 6, 1, textureContainer.getTextDistance(), Counter.Position.LEFT);
 
-        heartCount.setShowValue(prefs.getInteger("HEART_PREFER", 0));
-        distanceCount.setShowValue(prefs.getInteger("DISTANCE_PREFER", 0));
+        heartCount.setShowValue(prefs.getInteger(Constant.HEART_PREFER, 0));
+        distanceCount.setShowValue(prefs.getInteger(Constant.DISTANCE_PREFER, 0));
 
         textOneRegion = textureContainer.getOnePlayerText();
         textTwoRegion = textureContainer.getTwoPlayerText();
@@ -197,7 +198,7 @@ public class MenuScreen extends MainScreen {
             // Flags are reset before the call so it fires once per press.
             if (showRecord) {
                 showRecord = false;
-                LubVsDub.androidController.showRecord(prefs.getInteger("HEART_PREFER", 0), prefs.getInteger("DISTANCE_PREFER", 0), prefs.getInteger("MAX_POINT_PREFER", 0));
+                LubVsDub.androidController.showRecord(prefs.getInteger(Constant.HEART_PREFER, 0), prefs.getInteger(Constant.DISTANCE_PREFER, 0), prefs.getInteger(Constant.MAX_POINT_PREFER, 0));
             }
             if (buyApp) {
                 buyApp = false;
@@ -235,12 +236,12 @@ public class MenuScreen extends MainScreen {
                 break;
             case ENABLE_HINDRANCEG:
                 // Preferences are flushed immediately so the choice survives if the app is killed.
-                prefs.putBoolean("HINDRANCEG_PREFER", ((MenuRadioButton) buttons[7]).getState());
+                prefs.putBoolean(Constant.HINDRANCEG_PREFER, ((MenuRadioButton) buttons[7]).getState());
                 prefs.flush();
                 break;
             case SOUND:
                 Audio.sondOn(audioBtn.getState());
-                prefs.putBoolean("AUDIO_PREFER", audioBtn.getState());
+                prefs.putBoolean(Constant.AUDIO_PREFER, audioBtn.getState());
                 prefs.flush();
                 break;
             case RECORD:
