@@ -89,9 +89,8 @@ public class AndroidLauncher extends AndroidApplication implements AndroidContro
 	 * Each call builds a new Tracker.
 	 */
 	synchronized Tracker getTracker() {
-		Tracker t = GoogleAnalytics.getInstance(this).newTracker(
+		return GoogleAnalytics.getInstance(this).newTracker(
 				"UA-00000000-0");
-		return t;
 	}
 
 	@Override

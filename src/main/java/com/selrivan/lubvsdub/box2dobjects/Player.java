@@ -132,7 +132,7 @@ public class Player {
 			// out.
 			body.setTransform(body.getPosition().x + deltaX, 2 * (-body.getPosition().y)/Math.abs(body.getPosition().y), 0);
 			isSwapNow = true;
-			isSwap = !isSwap ? true : false;
+			isSwap = !isSwap;
 		}
 	}
 	

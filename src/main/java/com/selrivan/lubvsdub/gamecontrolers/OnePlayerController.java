@@ -125,7 +125,7 @@ public class OnePlayerController implements WorldController{
       // The game ends when the returned life count reaches 0.
       if(player.delLifeCont()==0){
       Audio.stopAll();
-      ((GameScreen)GameScreen.getGameScreen()).setState(GameScreen.GameState.END);
+      GameScreen.getGameScreen().setState(GameScreen.GameState.END);
       }
   }
   

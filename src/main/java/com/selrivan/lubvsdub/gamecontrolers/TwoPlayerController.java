@@ -261,8 +261,8 @@ private void generateNoise(float deltaTime) {
 	  players[1].setSpeed(Player.START_SPEED);
 	  players[0].setGravity(200);
 	  players[1].setGravity(200);
-	  generator.setMaxDistance(generator.MAX_DIST);
-	  generator.setMinDistance(generator.MIN_DIST);
+	  generator.setMaxDistance(WorldGenerator.MAX_DIST);
+	  generator.setMinDistance(WorldGenerator.MIN_DIST);
 	  generator.setGeneratedWallType(Wall.WALL_SMALL);
 	}
 

@@ -173,13 +173,10 @@ public abstract class GameScreen implements Screen, InputProcessor {
 				((PointSprite) p.getBody().getUserData()).render(batch, delta);
 
 		// render power points
-		{
-			PowerPoint[] powerPoints = generator.getPowerPoints();
-			for (PowerPoint p : powerPoints)
-				if (p.getBody().getPosition().x < (camera.position.x + (screenWidth / 2))
-						&& p.getBody().getPosition().x > (camera.position.x - (screenWidth / 2)))
-					((PowerPointSprite) p.getBody().getUserData()).render(batch, delta);
-		}
+		for (PowerPoint p : generator.getPowerPoints())
+			if (p.getBody().getPosition().x < (camera.position.x + (screenWidth / 2))
+					&& p.getBody().getPosition().x > (camera.position.x - (screenWidth / 2)))
+				((PowerPointSprite) p.getBody().getUserData()).render(batch, delta);
 
 	}
 

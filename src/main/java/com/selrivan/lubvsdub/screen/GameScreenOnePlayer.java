@@ -131,10 +131,10 @@ public class GameScreenOnePlayer extends GameScreen {
 
 	@Override
 	protected void updateCameraPosition() {
-		// The camera leads the player by a third of a 3.5th... by screenWidth / 3.5 (about 15.1
-		// for a width of 53), plus 0.5 while isSwap is set.
+		// The camera leads the player by screenWidth / 3.5 (about 15.1 for a width of 53), plus
+		// 0.5 while isSwap is set.
 		camera.position.x = players[0].getBody().getPosition().x + screenWidth / 3.5f
-				+ (players[0].isSwap == true ? 0.5f : 0f);
+				+ (players[0].isSwap ? 0.5f : 0f);
 		camera.update();
 	}
 }

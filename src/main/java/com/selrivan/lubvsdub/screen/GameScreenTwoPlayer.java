@@ -34,8 +34,8 @@ public class GameScreenTwoPlayer extends GameScreen {
         players[0] = new Player(world, 1f, 5f, Constant.PLAYER_SIZE, POINT_TYPE[0], false);
         players[1] = new Player(world, 1f, -5f, Constant.PLAYER_SIZE, POINT_TYPE[1], true);
         //create player sprite
-        playersSprite[0] = new PlayerSuperSprite(players[0].getBody(), GameTextureContainer.getPlayerTexture(0), 0.020833334f, 1f, 1f, 2.0f, 2.0f);
-        playersSprite[1] = new PlayerSuperSprite(players[1].getBody(), GameTextureContainer.getPlayerTexture(1), 0.020833334f, 1f, 1f, 2.0f, 2.0f);
+        playersSprite[0] = new PlayerSuperSprite(players[0].getBody(), GameTextureContainer.getPlayerTexture(0), 1 / 48f, 1f, 1f, 2.0f, 2.0f);
+        playersSprite[1] = new PlayerSuperSprite(players[1].getBody(), GameTextureContainer.getPlayerTexture(1), 1 / 48f, 1f, 1f, 2.0f, 2.0f);
         // World controller
         worldController = new TwoPlayerController(camera, players, ground, generator, background);
         // Controller button size and padding

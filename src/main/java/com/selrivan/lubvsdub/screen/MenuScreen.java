@@ -111,7 +111,7 @@ public class MenuScreen extends MainScreen {
         // Limits the text height to the space above the two button rows. With screenHeight 480,
         // buttonY 100 and btnHeight 80, a region taller than 220 px scales down to 220 px.
         if (textHeight > screenHeight - buttonY - btnHeight * 2)
-            textScale = (screenHeight - buttonY - btnHeight * 2) / (float) textOneRegion.getRegionHeight();
+            textScale = (screenHeight - buttonY - btnHeight * 2) / textOneRegion.getRegionHeight();
         else textScale = scale;
         // Centered, then moved one screen width to the left so it appears centered when deltaX
         // equals screenWidth.

@@ -45,8 +45,7 @@ public class SpeedAndLife extends Actor {
         // speed is null until setLifeAndSpeed is called, so that call must come before the first
         // draw.
         for (int i = 0; i < speed.length(); i++) {
-            TextureRegion region = digit.get(speed.substring(i, i + 1));
-            batch.draw(region, getX() + textWidth * i, textY, textWidth, textHeight);
+            batch.draw(digit.get(speed.substring(i, i + 1)), getX() + textWidth * i, textY, textWidth, textHeight);
         }
         for (int i = 0; i < lifeCount; i++) {
             batch.draw(region, getX() + deltaX * i, getY(), getWidth(), getHeight());
