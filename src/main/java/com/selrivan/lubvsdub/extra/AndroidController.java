@@ -7,7 +7,7 @@ public interface AndroidController {
 	public void showAd();
 	public void loadAd();
 	public boolean getAdState();
-	public void showRecord(int record, int mMode, int friendsCount);
+	public void showRecord(int heart, int distance, int point);
 	public void buyApp();
 
 }

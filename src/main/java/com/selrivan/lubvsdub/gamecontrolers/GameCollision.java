@@ -29,7 +29,7 @@ public class GameCollision implements ContactListener {
 
   @Override
   public void beginContact(Contact arg) {
-    Fixture playerFixture=null;
+    Fixture otherFixture=null;
     Player player=null;
     
     // Point and PowerPoint are tested first because any other user data is cast to String. A
@@ -38,8 +38,7 @@ public class GameCollision implements ContactListener {
     if(!(arg.getFixtureA().getUserData() instanceof PowerPoint)
         &&!(arg.getFixtureA().getUserData() instanceof Point)
         && ((String)arg.getFixtureA().getUserData()).equals(Constant.PLAYER_OBJECT))    {
-      // Despite its name, playerFixture holds the other fixture, not the player's.
-      playerFixture=arg.getFixtureB();
+      otherFixture=arg.getFixtureB();
       // The player is matched by fixture identity, not by tag.
       for(int i=0; i<players.length; i++)
         if(arg.getFixtureA()==this.players[i].getFixture())
@@ -48,32 +47,32 @@ public class GameCollision implements ContactListener {
     else if(!(arg.getFixtureB().getUserData() instanceof PowerPoint)
          &&!(arg.getFixtureB().getUserData() instanceof Point)
          && ((String)arg.getFixtureB().getUserData()).equals(Constant.PLAYER_OBJECT))  {
-      playerFixture=arg.getFixtureA();   
+      otherFixture=arg.getFixtureA();   
       for(int i=0; i<players.length; i++)
         if(arg.getFixtureB()==this.players[i].getFixture())
           player=this.players[i];
     }
    
     // STATE_NORMAL: object is moving, STATE_GET: object goes to delete
-    if(playerFixture.getUserData() instanceof Point) {
+    if(otherFixture.getUserData() instanceof Point) {
       // Only a point of the player's own type counts. Moving it from STATE_NORMAL to STATE_GET makes
       // the pickup fire once, even if more contacts begin before it is removed.
-      if(((Point)playerFixture.getUserData()).getPointType()==player.getPointType()
-         && ((Point)playerFixture.getUserData()).getCurrentState()==Point.STATE_NORMAL){
-        ((Point)playerFixture.getUserData()).setCurrentState(Point.STATE_GET);
+      if(((Point)otherFixture.getUserData()).getPointType()==player.getPointType()
+         && ((Point)otherFixture.getUserData()).getCurrentState()==Point.STATE_NORMAL){
+        ((Point)otherFixture.getUserData()).setCurrentState(Point.STATE_GET);
         worldController.pointCollision(player);
       }
     }
-    else if(playerFixture.getUserData() instanceof PowerPoint){
-      if(((PowerPoint)playerFixture.getUserData()).getCurrentState()==PowerPoint.STATE_NORMAL){
-        ((PowerPoint)playerFixture.getUserData()).setCurrentState(PowerPoint.STATE_GET);
-        worldController.powerCollision(player,((PowerPoint)playerFixture.getUserData()).getPowerType());
+    else if(otherFixture.getUserData() instanceof PowerPoint){
+      if(((PowerPoint)otherFixture.getUserData()).getCurrentState()==PowerPoint.STATE_NORMAL){
+        ((PowerPoint)otherFixture.getUserData()).setCurrentState(PowerPoint.STATE_GET);
+        worldController.powerCollision(player,((PowerPoint)otherFixture.getUserData()).getPowerType());
       }
     }
-    else if(((String)playerFixture.getUserData()).equals(Constant.WALL_OBJECT)){
+    else if(((String)otherFixture.getUserData()).equals(Constant.WALL_OBJECT)){
        worldController.wallCollision(player);
     }
-    else if(((String)playerFixture.getUserData()).equals(Constant.GROUND_OBJECT)) {
+    else if(((String)otherFixture.getUserData()).equals(Constant.GROUND_OBJECT)) {
       // Touching ground clears both flags, so the next jump or swap is allowed.
       player.isSwapNow=false;
       player.isJumpNow=false;

@@ -28,10 +28,10 @@ public class OnePlayerController implements WorldController{
   private float speedTimer=0f;
   private float globalTimer=0f;
   /**
-   * Durations in seconds, not factors: 6 s of double score and 5 s of quadruple score.
+   * Durations in seconds: 6 s of double score and 5 s of quadruple score.
    */
-  private final float MULTIPLY_X2=6;
-  private final float MULTIPLY_X4=5;
+  private final float DELAY_MULTIPLY_X2=6;
+  private final float DELAY_MULTIPLY_X4=5;
   private SpeedAndLife speed_life;
   private float x2=0, x4=0;
   
@@ -103,11 +103,11 @@ public class OnePlayerController implements WorldController{
       case PowerPoint.TYPE_LIFE: 
         player.addLifeCount(1);  
         break;   
-      case PowerPoint.TYPE_MULTIPLY_POINT_X2: x2=MULTIPLY_X2; x4=0;
-        this.power.setPower(0, MULTIPLY_X2);
+      case PowerPoint.TYPE_MULTIPLY_POINT_X2: x2=DELAY_MULTIPLY_X2; x4=0;
+        this.power.setPower(0, DELAY_MULTIPLY_X2);
         break; 
-      case PowerPoint.TYPE_MULTIPLY_POINT_X4:  x2=0; x4=MULTIPLY_X4;
-        this.power.setPower(1, MULTIPLY_X4);
+      case PowerPoint.TYPE_MULTIPLY_POINT_X4:  x2=0; x4=DELAY_MULTIPLY_X4;
+        this.power.setPower(1, DELAY_MULTIPLY_X4);
         break; 
       case PowerPoint.TYPE_TIMER: player.getBody().applyLinearImpulse(-5f, 0, 0, 0, false);
         break; 

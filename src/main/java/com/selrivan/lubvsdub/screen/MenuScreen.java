@@ -57,7 +57,7 @@ public class MenuScreen extends MainScreen {
         textureContainer = (MenuTexture) super.textureContainer;
         logo = textureContainer.getLogo();
         prefs = Gdx.app.getPreferences(Constant.APP_PREFER);
-        ButtonControllers contrloller = new ButtonControllers(this);
+        ButtonControllers controller = new ButtonControllers(this);
         buttons = new Actor[9];
         btnX = new float[9];
         // Indices 0-2 are the center page, 3-5 the left page shifted by -screenWidth, 6-8 the
@@ -77,26 +77,26 @@ public class MenuScreen extends MainScreen {
 
         // The center buttons start below the screen at staggered depths. Button 2 starts lowest,
         // so it is the last to arrive and moveButtons watches it.
-        buttons[0] = new MenuButton(textureContainer.getOnePlayerBtn(), btnX[0], -btnHeight, btnWidth, btnHeight, ButtonControllers.Action.ONE_PLAYER, contrloller);
-        buttons[1] = new MenuButton(textureContainer.getInstructionBtn(), btnX[1], -2 * btnHeight, btnWidth, btnHeight, ButtonControllers.Action.HOW_TO_PLAY, contrloller);
-        buttons[2] = new MenuButton(textureContainer.getTwoPlayerBtn(), btnX[2], -3 * btnHeight, btnWidth, btnHeight, ButtonControllers.Action.TWO_PLAYER, contrloller);
+        buttons[0] = new MenuButton(textureContainer.getOnePlayerBtn(), btnX[0], -btnHeight, btnWidth, btnHeight, ButtonControllers.Action.ONE_PLAYER, controller);
+        buttons[1] = new MenuButton(textureContainer.getInstructionBtn(), btnX[1], -2 * btnHeight, btnWidth, btnHeight, ButtonControllers.Action.HOW_TO_PLAY, controller);
+        buttons[2] = new MenuButton(textureContainer.getTwoPlayerBtn(), btnX[2], -3 * btnHeight, btnWidth, btnHeight, ButtonControllers.Action.TWO_PLAYER, controller);
 
-        buttons[3] = new MenuButton(textureContainer.getStartBtn(), btnX[3], buttonY, btnWidth, btnHeight, ButtonControllers.Action.START_ONE, contrloller);
-        buttons[4] = new MenuButton(textureContainer.getLeaderBtn(), btnX[4], buttonY, btnWidth, btnHeight, ButtonControllers.Action.RECORD, contrloller);
-        buttons[5] = new MenuButton(textureContainer.getBackBtn(), btnX[5], buttonY, btnWidth / 2, btnHeight, ButtonControllers.Action.BACK_LEFT, contrloller);
+        buttons[3] = new MenuButton(textureContainer.getStartBtn(), btnX[3], buttonY, btnWidth, btnHeight, ButtonControllers.Action.START_ONE, controller);
+        buttons[4] = new MenuButton(textureContainer.getLeaderBtn(), btnX[4], buttonY, btnWidth, btnHeight, ButtonControllers.Action.RECORD, controller);
+        buttons[5] = new MenuButton(textureContainer.getBackBtn(), btnX[5], buttonY, btnWidth / 2, btnHeight, ButtonControllers.Action.BACK_LEFT, controller);
 
-        buttons[6] = new MenuButton(textureContainer.getStartBtn(), btnX[6], buttonY, btnWidth, btnHeight, ButtonControllers.Action.START_TWO, contrloller);
+        buttons[6] = new MenuButton(textureContainer.getStartBtn(), btnX[6], buttonY, btnWidth, btnHeight, ButtonControllers.Action.START_TWO, controller);
         // Index 7 must stay a MenuRadioButton, because setAction casts it to read its state.
-        buttons[7] = new MenuRadioButton(textureContainer.getHindrancegBtn(), btnX[7], buttonY, btnWidth, btnHeight, ButtonControllers.Action.ENABLE_HINDRANCEG, prefs.getBoolean(Constant.HINDRANCEG_PREFER, true), contrloller);
-        buttons[8] = new MenuButton(textureContainer.getBackBtn(), btnX[8], buttonY, btnWidth / 2, btnHeight, ButtonControllers.Action.BACK_RIGHT, contrloller);
+        buttons[7] = new MenuRadioButton(textureContainer.getHindrancegBtn(), btnX[7], buttonY, btnWidth, btnHeight, ButtonControllers.Action.ENABLE_HINDRANCEG, prefs.getBoolean(Constant.HINDRANCEG_PREFER, true), controller);
+        buttons[8] = new MenuButton(textureContainer.getBackBtn(), btnX[8], buttonY, btnWidth / 2, btnHeight, ButtonControllers.Action.BACK_RIGHT, controller);
         for (int i = 0; i < buttons.length; i++)
             stage.addActor(buttons[i]);
 
-        audioBtn = new MenuRadioButton(textureContainer.getSoundrBtn(), screenWidth - btnWidth / 2.5f, screenHeight - btnWidth / 2.5f, btnWidth / 3, btnWidth / 3, ButtonControllers.Action.SOUND, prefs.getBoolean(Constant.AUDIO_PREFER, true), contrloller);
+        audioBtn = new MenuRadioButton(textureContainer.getSoundrBtn(), screenWidth - btnWidth / 2.5f, screenHeight - btnWidth / 2.5f, btnWidth / 3, btnWidth / 3, ButtonControllers.Action.SOUND, prefs.getBoolean(Constant.AUDIO_PREFER, true), controller);
         // Applies the saved sound setting at startup, before any toggle happens.
         Audio.sondOn(prefs.getBoolean(Constant.AUDIO_PREFER, true));
         stage.addActor(audioBtn);
-        buyBtn = new MenuButton(textureContainer.getBuyBtn(), audioBtn.getX() - btnWidth / 2.5f, screenHeight - btnWidth / 2.5f, btnWidth / 3, btnWidth / 3, ButtonControllers.Action.BUY_APP, contrloller);
+        buyBtn = new MenuButton(textureContainer.getBuyBtn(), audioBtn.getX() - btnWidth / 2.5f, screenHeight - btnWidth / 2.5f, btnWidth / 3, btnWidth / 3, ButtonControllers.Action.BUY_APP, controller);
         stage.addActor(buyBtn);
         heartCount = new Counter(textureContainer.getDigitBack()[0], textureContainer.getDigit(), screenWidth - screenWidth * .05f, -6 * btnHeight, scale, 5, 0, textureContainer.getTextHeart(), Counter.Position.LEFT);
         // Placed left of heartCount with a gap of a tenth of heartCount's width.
